@@ -83,6 +83,6 @@ public class DateTime {
     	System.out.println(getDateTime("yyyyMMddHHmmss"));
 
     	String s = getDateTime("datetime", addDay(new Date(), 3));
-    	System.out.println(getDateTime("datetime", parseDateTime(s)));
+    	System.out.println(getDateTime("datetime", parseDateTime(s, "yyyy-MM-dd HH:mm:ss")));
 	}
 }

@@ -38,9 +38,12 @@ public class ImageHandler {
 		} else if(colors <= 32) {
 			processor = new ColorProcessor(w,h);
 		}
-		// imp must already exist, for example from open. A colors value above 32 leaves processor
+		// imp is made here when no image was opened. A colors value above 32 leaves processor
 		// unchanged.
-		imp.setProcessor(null, processor);
+		if(imp == null)
+			imp = new ImagePlus(null, processor);
+		else
+			imp.setProcessor(null, processor);
 	}
 	
 	/**

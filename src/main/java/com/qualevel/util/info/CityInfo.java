@@ -804,8 +804,8 @@ public class CityInfo {
 
 	/**
 	 * Prints the lookup tables and a few sample lookups to standard output. The "020" labels show
-	 * a code with a leading zero, while the call passes "20", the form the tables store. 16 is not
-	 * a code in CityInfoList, so the getCityProvince line prints 0. getProvinceCityCodes(20) lists
+	 * a code with a leading zero, while the calls pass 20, the form the tables store, so the
+	 * getCityProvince line prints 1 (广东). getProvinceCityCodes(20) lists
 	 * the codes of 福建; an unknown province there would leave provinceCityCodes null.
 	 */
 	public static void testCityInfo() {
@@ -825,7 +825,7 @@ public class CityInfo {
 
 		System.out.println("020--cityName: " + getCityName("20"));
 
-		System.out.println("020--cityProvince: " + getCityProvince(16));
+		System.out.println("020--cityProvince: " + getCityProvince(20));
 
 		System.out.println("广东--provinceCode: " + getProvinceCode("广东"));
 

@@ -40,9 +40,9 @@ public class SMSender30 extends SMProxy30 {
 		super(CONNECT_ARGS);
 	}
 
-	private SMSender30 instantce;
+	private static SMSender30 instantce;
 
-	public SMSender30 getInstance() {
+	public static SMSender30 getInstance() {
 		if (instantce == null) {
 			instantce = new SMSender30();
 		}
