@@ -7,19 +7,21 @@ import org.springframework.mock.web.MockHttpServletRequest;
 
 public class PagingInfoTest {
 
-	static PagingInfo paging(String p) {
+	static MockHttpServletRequest request(String p) {
 		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/items.do");
 		request.setQueryString("a=1&MISC_x=5&b=2" + (p == null ? "" : "&list_p=" + p));
 		if (p != null)
 			request.addParameter("list_p", p);
-		return PagingInfo.getInstance("list", request);
+		return request;
+	}
+
+	static PagingInfo paging(String p) {
+		return PagingInfo.getInstance("list", request(p));
 	}
 
 	@Test
 	public void readsTheRequestOnceForEachId() {
-		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/items.do");
-		request.setQueryString("a=1&MISC_x=5&b=2&list_p=2,10,1,1,name");
-		request.addParameter("list_p", "2,10,1,1,name");
+		MockHttpServletRequest request = request("2,10,1,1,name");
 		PagingInfo pi = PagingInfo.getInstance("list", request);
 		assertTrue(pi.isNew());
 		assertEquals(2, pi.getPageNumber());
