@@ -25,13 +25,13 @@ public class BaseDaoImpl implements BaseDao {
 				break;
 			}
 			catch (HibernateException e) {
-				if (c++ > retry)
+				if (c++ >= retry)
 					throw e;
 				try {
 					Thread.sleep(1000);
 				} 
 				catch (InterruptedException e1) {
-					break;
+					throw e;
 				}
 			}
 		}
@@ -53,13 +53,13 @@ public class BaseDaoImpl implements BaseDao {
 				break;
 			}
 			catch (HibernateException e) {
-				if (c++ > retry)
+				if (c++ >= retry)
 					throw e;
 				try {
 					Thread.sleep(1000);
 				} 
 				catch (InterruptedException e1) {
-					break;
+					throw e;
 				}
 			}
 		}
@@ -77,13 +77,13 @@ public class BaseDaoImpl implements BaseDao {
 				break;
 			}
 			catch (HibernateException e) {			
-				if (c++ > retry)
+				if (c++ >= retry)
 					throw e;
 				try {
 					Thread.sleep(1000);
 				} 
 				catch (InterruptedException e1) {
-					break;
+					throw e;
 				}
 			}
 		}

@@ -261,8 +261,7 @@ public class PagingInfo implements Serializable {
 		int y = sortInfo.indexOf(" ");
 		if (y != -1) {
 			sortCol = sortInfo.substring(0, y).trim();
-			if (sortInfo.substring(y+1).trim().equalsIgnoreCase("desc"))
-				isSortDesc = true;
+			isSortDesc = sortInfo.substring(y+1).trim().equalsIgnoreCase("desc");
 		}
 		else {
 			sortCol = sortInfo;

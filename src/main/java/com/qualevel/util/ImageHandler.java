@@ -102,9 +102,9 @@ public class ImageHandler {
 	public void resizeNoMaxThan(int width, int height) {
 		int w = processor.getWidth(), h = processor.getHeight();
 		if(w > width || h > height) {
-			if(w > h) {
-				// The longer side is set to its limit and the other side is scaled to match. For
-				// example, 400x300 into 200x200 gives 200x150.
+			if(w*height > h*width) {
+				// The side that overruns its limit the most is set to that limit and the other side is
+				// scaled to match. For example, 400x300 into 200x200 gives 200x150, into 200x100 133x100.
 				h = width*h/w;
 				w = width;
 			} else {

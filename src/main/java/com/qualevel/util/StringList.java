@@ -110,6 +110,7 @@ public class StringList extends LinkedList {
      */
     public String getText(String prex, String suffix, boolean ignoreEmptyElement) {
         StringBuffer s = new StringBuffer();
+        boolean appended = false;
         for(int i=0; i< this.size(); i++) {
 
             // ignore element that is null or empty
@@ -117,7 +118,8 @@ public class StringList extends LinkedList {
                 if(this.get(i)==null || this.get(i).toString().length()==0) continue;
             }
 
-            if(i!=0) s.append(delimiter);
+            if(appended) s.append(delimiter);
+            appended = true;
             if(prex!=null) s.append(prex);
             // A null element still gets its prefix and suffix, so getQuotedText writes "" for it.
             if(this.get(i)!=null) {

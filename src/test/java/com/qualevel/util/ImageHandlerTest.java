@@ -76,7 +76,7 @@ public class ImageHandlerTest {
 
 		// width, height, the box, and the size it fits in at
 		int[][] cases = { { 400, 300, 200, 200, 200, 150 }, { 300, 400, 200, 200, 150, 200 },
-				{ 1000, 1, 100, 100, 100, 5 }, { 50, 40, 200, 200, 50, 40 } };
+				{ 1000, 1, 100, 100, 100, 5 }, { 50, 40, 200, 200, 50, 40 }, { 400, 300, 200, 100, 133, 100 } };
 		for (int i = 0; i < cases.length; i++) {
 			ih.createImage(cases[i][0], cases[i][1], 8);
 			ih.resizeNoMaxThan(cases[i][2], cases[i][3]);

@@ -30,6 +30,7 @@ public class StringListTest {
 		assertNull(sl.getString(1));
 		assertEquals("\"a\",\"\",\"b\"", sl.getQuotedText());
 		assertEquals("<a>,<b>", sl.getText("<", ">", true));
+		assertEquals("a", new StringList(new Object[] { null, "", "a" }, ",").getText(null, null, true));
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.qualevel.util.sms;
 
 import static org.junit.Assert.*;
 
+import com.huawei.insa2.comm.cmpp.message.CMPPDeliverMessage;
 import com.huawei.insa2.comm.cmpp.message.CMPPQueryRepMessage;
 import com.huawei.insa2.comm.cmpp.message.CMPPSubmitMessage;
 import com.huawei.insa2.comm.cmpp.message.CMPPSubmitRepMessage;
+import com.huawei.insa2.comm.cmpp30.message.CMPP30DeliverMessage;
 import com.qualevel.util.sms.cmpp20.SMSender;
 import com.qualevel.util.sms.cmpp30.SMSender30;
 
@@ -60,14 +62,14 @@ public class SmsTest {
 		int[] before = counts();
 		assertTrue(s.sendMessage("+8613800138000", "test CMPP2.0"));
 		assertTrue(s.sendMessage("12345", "test CMPP2.0"));
-		// DELIVRD answered 0, UNDELIV 9
-		assertArrayEquals(new int[] { 1, 1 }, reportsSince(before, 2));
+		// the DELIVRD and the UNDELIV report both answered 0, as received
+		assertArrayEquals(new int[] { 2, 0 }, reportsSince(before, 2));
 
 		before = counts();
 		String[] mobiles = { "+8613800138001", "13800138002", "+86123" };
 		assertTrue(s.sendMessage(mobiles, "test CMPP2.0"));
 		assertEquals("13800138001", mobiles[0]);
-		assertArrayEquals(new int[] { 2, 1 }, reportsSince(before, 3));
+		assertArrayEquals(new int[] { 3, 0 }, reportsSince(before, 3));
 
 		assertFalse(s.sendMessage((String) null, "x"));
 		assertFalse(s.sendMessage(new String[0], "x"));
@@ -92,7 +94,7 @@ public class SmsTest {
 		int[] before = counts();
 		assertTrue(s.sendMessage("+8613800138000", "test CMPP3.0"));
 		assertTrue(s.sendMessage(new String[] { "+8613800138001", "12345" }, "test CMPP3.0"));
-		assertArrayEquals(new int[] { 2, 1 }, reportsSince(before, 3));
+		assertArrayEquals(new int[] { 3, 0 }, reportsSince(before, 3));
 		assertFalse(s.sendMessage((String[]) null, "x"));
 	}
 
@@ -104,6 +106,19 @@ public class SmsTest {
 		assertEquals(1, SmsUtil.parseString(id, 38, 17)); // gateway
 		assertEquals(7, SmsUtil.parseString(id, 16, 1)); // sequence
 		assertEquals(0xc85c7d8000010007L, SmsUtil.parseString(id, 64, 1));
+	}
+
+	@Test
+	public void e_anOrdinaryIncomingMessageIsAnswered0() {
+		// Registered_Delivery 0 and Msg_Length 2, after a 21-octet source (2.0) or a 33-octet one (3.0)
+		byte[] body = new byte[100];
+		body[64] = 2;
+		byte[] rep = SMSender.getInstance().onDeliver(new CMPPDeliverMessage(1, body)).getBytes();
+		assertEquals(0, rep[rep.length - 1]);
+		body[64] = 0;
+		body[76] = 2;
+		rep = SMSender30.getInstance().onDeliver(new CMPP30DeliverMessage(1, body)).getBytes();
+		assertEquals(0, rep[rep.length - 1]);
 	}
 
 	@Test

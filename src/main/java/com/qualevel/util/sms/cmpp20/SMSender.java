@@ -151,7 +151,7 @@ public class SMSender extends SMProxy {
 	 * 
 	 * @return
 	 */
-	public static SMSender getInstance() {
+	public static synchronized SMSender getInstance() {
 		// Later calls return the first instance. Code that calls new SMSender() directly gets a
 		// separate connection.
 		if (INSTANCE == null) {
@@ -211,8 +211,8 @@ public class SMSender extends SMProxy {
 				.toString());
 
 		// Bit ranges 64..61 down to 16..1 cover the id with no gaps. Each piece is appended as
-		// decimal text with no separator, so this string is only for the debug log and cannot be
-		// split back apart.
+		// decimal text with no separator, so this string is only for the logs and cannot be split
+		// back apart.
 		msgID = String.valueOf(SmsUtil.parseString(deliverMsg.getMsgId(), 64, 61))
 				+ String.valueOf(SmsUtil.parseString(deliverMsg.getMsgId(), 60, 56))
 				+ String.valueOf(SmsUtil.parseString(deliverMsg.getMsgId(), 55, 51))
@@ -231,7 +231,7 @@ public class SMSender extends SMProxy {
 				log.info(String.valueOf(String
 						.valueOf(new StringBuffer(
 								"received DELIVRD message msgid=[").append(
-								deliverMsg.getMsgId()).append("]"))));
+								msgID).append("]"))));
 				try {
 					return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0);
 				} catch (Exception ex) {
@@ -240,14 +240,14 @@ public class SMSender extends SMProxy {
 				}
 
 			} else {
-				return ((CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 9));
+				return ((CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0));
 			}
 		} else {
 			log.info(String.valueOf(String
 					.valueOf(new StringBuffer("\t\treceived non DELIVRD message msgid=[")
-							.append(deliverMsg.getMsgId()).append("]"))));
+							.append(msgID).append("]"))));
 
-			return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 9);
+			return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0);
 		}
 	}
 

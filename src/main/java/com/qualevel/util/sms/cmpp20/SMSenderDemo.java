@@ -20,6 +20,8 @@ public class SMSenderDemo {
 				// for the next round.
 				loop:
 					for (i = 0; i < 11; i++) {
+						// 输入结束时退出，不发送
+						if(c==-1) return;
 						// 跳过换行符，不计入号码位数
 						if(c==10||c==13){
 							// Undoes the loop increment so CR or LF does not count as a digit.

@@ -42,7 +42,7 @@ public class SMSender30 extends SMProxy30 {
 
 	private static SMSender30 instantce;
 
-	public static SMSender30 getInstance() {
+	public static synchronized SMSender30 getInstance() {
 		if (instantce == null) {
 			instantce = new SMSender30();
 		}
@@ -50,7 +50,7 @@ public class SMSender30 extends SMProxy30 {
 	}
 
 	/**
-	 * 记录收到的消息内容,状态报告为DELIVRD时回复成功(0),否则回复9
+	 * 记录收到的消息内容,收到的消息和状态报告都回复成功(0)
 	 */
 	public CMPPMessage onDeliver(CMPP30DeliverMessage deliver) {
 		String msgContent = null;
@@ -102,15 +102,14 @@ public class SMSender30 extends SMProxy30 {
 		log.debug(new StringBuffer("msgID: ").append(msgID).toString());
 
 		byte[] msgId = deliver.getMsgId();
-		// Only status reports (registered delivery 1) whose stat equals DELIVRD, ignoring case,
-		// get result 0. Every other deliver is answered with 9, including a failure to build the
-		// success reply.
+		// Every deliver, a message or a status report (registered delivery 1) of any stat, is
+		// answered with 0, as it was received; 9 only when building the DELIVRD reply fails.
 		if (deliver.getRegisteredDeliver() == 1) {
 			String strStat = String.valueOf(deliver.getStat());
 			if (strStat.equalsIgnoreCase("DELIVRD")) {
 				log.info(String.valueOf(String.valueOf(new StringBuffer(
 						"received DELIVRD message msgid=[").append(
-						deliver.getMsgId()).append("]"))));
+						msgID).append("]"))));
 				CMPPDeliverRepMessage msg;
 				try {
 					msg = new CMPPDeliverRepMessage(msgId, 0);
@@ -121,13 +120,13 @@ public class SMSender30 extends SMProxy30 {
 					return msg;
 				}
 			}
-			return new CMPPDeliverRepMessage(msgId, 9);
+			return new CMPPDeliverRepMessage(msgId, 0);
 		}
 
 		log.info(String.valueOf(String.valueOf(new StringBuffer(
 				"\t\treceived non DELIVRD message msgid=[").append(
-				deliver.getMsgId()).append("]"))));
-		return new CMPPDeliverRepMessage(msgId, 9);
+				msgID).append("]"))));
+		return new CMPPDeliverRepMessage(msgId, 0);
 	}
 
 	public CMPPMessage send(CMPPMessage msg) throws IOException {

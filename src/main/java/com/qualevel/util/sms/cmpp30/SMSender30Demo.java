@@ -12,6 +12,8 @@ public class SMSender30Demo {
 				// Reads exactly 11 characters. CR and LF are skipped and do not count toward the
 				// 11.
 				for (int j = 0; j < 11; j++) {
+					// 输入结束时退出，不发送
+					if (i == -1) return;
 					if (i == 10 || i == 13) {
 						j--;
 						i = System.in.read();
