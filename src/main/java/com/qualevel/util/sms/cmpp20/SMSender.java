@@ -54,8 +54,8 @@ public class SMSender extends SMProxy {
 	private static String MSG_SRC;
 	private static String FEE_TYPE;
 	private static String FEE_CODE;
-	private static java.util.Date VALID_TIME;
-	private static java.util.Date AT_TIME;
+	private static Date VALID_TIME;
+	private static Date AT_TIME;
 	private static String SRC_TERMINAL_ID;
 	private static String RESERVE;
 
@@ -227,27 +227,25 @@ public class SMSender extends SMProxy {
 		byte[] l_MessageID = deliverMsg.getMsgId();
 		// 0代表普通消息 1代表状态报告
 		if (deliverMsg.getRegisteredDeliver() == 1) {
-			if ((String.valueOf(deliverMsg.getStat())).equalsIgnoreCase("DELIVRD")) {
-				log.info(String.valueOf(String
-						.valueOf(new StringBuffer(
-								"received DELIVRD message msgid=[").append(
-								msgID).append("]"))));
+			if (String.valueOf(deliverMsg.getStat()).equalsIgnoreCase("DELIVRD")) {
+				log.info(new StringBuffer(
+						"received DELIVRD message msgid=[").append(
+						msgID).append("]").toString());
 				try {
-					return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0);
+					return new CMPPDeliverRepMessage(l_MessageID, 0);
 				} catch (Exception ex) {
 					// If building the success reply throws, 9 is sent instead.
-					return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 9);
+					return new CMPPDeliverRepMessage(l_MessageID, 9);
 				}
 
 			} else {
-				return ((CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0));
+				return new CMPPDeliverRepMessage(l_MessageID, 0);
 			}
 		} else {
-			log.info(String.valueOf(String
-					.valueOf(new StringBuffer("\t\treceived non DELIVRD message msgid=[")
-							.append(msgID).append("]"))));
+			log.info(new StringBuffer("\t\treceived non DELIVRD message msgid=[")
+					.append(msgID).append("]").toString());
 
-			return (CMPPDeliverRepMessage) new CMPPDeliverRepMessage(l_MessageID, 0);
+			return new CMPPDeliverRepMessage(l_MessageID, 0);
 		}
 	}
 
@@ -430,11 +428,11 @@ public class SMSender extends SMProxy {
 	 * 依次输入时间，查询类型，查询码
 	 * @param time 时间
 	 * @param queryType 查询类型
-	 * @param quetyCode 查询码
+	 * @param queryCode 查询码
 	 * @return
 	 */
-	public CMPPQueryRepMessage queryMessage(java.util.Date time,
-			int queryType, String quetyCode) {
+	public CMPPQueryRepMessage queryMessage(Date time,
+			int queryType, String queryCode) {
 
 		// The reserve field is always sent as "1".
 		String reserve = "1";
@@ -442,7 +440,7 @@ public class SMSender extends SMProxy {
 		CMPPQueryRepMessage queryRepMsg = null;
 
 		CMPPQueryMessage queryMsg = new CMPPQueryMessage(time, queryType,
-				quetyCode, reserve);
+				queryCode, reserve);
 		
 		try {
 			// Returns null if the send fails with an IOException.

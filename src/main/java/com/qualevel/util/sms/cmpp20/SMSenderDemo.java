@@ -18,33 +18,30 @@ public class SMSenderDemo {
 				int i = 0;
 				// Reads exactly 11 characters. Any characters typed after them stay in the stream
 				// for the next round.
-				loop:
-					for (i = 0; i < 11; i++) {
-						// 输入结束时退出，不发送
-						if(c==-1) return;
-						// 跳过换行符，不计入号码位数
-						if(c==10||c==13){
-							// Undoes the loop increment so CR or LF does not count as a digit.
-							i--;
-							c = System.in.read();
-							continue;
-						}
-
-						// 将字符转换为对应数字
-						mobile = mobile + (c - 48);
-
-						if (i != 10) {
-							c = System.in.read();
-						} else {
-							break loop;
-						}
+				for (i = 0; i < 11; i++) {
+					// 输入结束时退出，不发送
+					if(c==-1) return;
+					// 跳过换行符，不计入号码位数
+					if(c==10||c==13){
+						// Undoes the loop increment so CR or LF does not count as a digit.
+						i--;
+						c = System.in.read();
+						continue;
 					}
+
+					// 将字符转换为对应数字
+					mobile = mobile + (c - 48);
+
+					if (i != 10) {
+						c = System.in.read();
+					} else {
+						break;
+					}
+				}
 
 				System.out.println(new StringBuffer("mobile: ").append(mobile).toString());
 
-				boolean flag = false;
-
-				flag = mySend.sendMessage(mobile, "test CMPP2.0");
+				boolean flag = mySend.sendMessage(mobile, "test CMPP2.0");
 
 				if (flag) {
 					System.out.println(new StringBuffer("Send SMS to ").append(

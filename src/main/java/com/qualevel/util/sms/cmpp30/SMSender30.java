@@ -40,13 +40,13 @@ public class SMSender30 extends SMProxy30 {
 		super(CONNECT_ARGS);
 	}
 
-	private static SMSender30 instantce;
+	private static SMSender30 instance;
 
 	public static synchronized SMSender30 getInstance() {
-		if (instantce == null) {
-			instantce = new SMSender30();
+		if (instance == null) {
+			instance = new SMSender30();
 		}
-		return instantce;
+		return instance;
 	}
 
 	/**
@@ -105,27 +105,23 @@ public class SMSender30 extends SMProxy30 {
 		// Every deliver, a message or a status report (registered delivery 1) of any stat, is
 		// answered with 0, as it was received; 9 only when building the DELIVRD reply fails.
 		if (deliver.getRegisteredDeliver() == 1) {
-			String strStat = String.valueOf(deliver.getStat());
-			if (strStat.equalsIgnoreCase("DELIVRD")) {
-				log.info(String.valueOf(String.valueOf(new StringBuffer(
+			if (String.valueOf(deliver.getStat()).equalsIgnoreCase("DELIVRD")) {
+				log.info(new StringBuffer(
 						"received DELIVRD message msgid=[").append(
-						msgID).append("]"))));
-				CMPPDeliverRepMessage msg;
+						msgID).append("]").toString());
 				try {
-					msg = new CMPPDeliverRepMessage(msgId, 0);
-					return msg;
+					return new CMPPDeliverRepMessage(msgId, 0);
 				}
 				catch (Exception ex) {
-					msg = new CMPPDeliverRepMessage(msgId, 9);
-					return msg;
+					return new CMPPDeliverRepMessage(msgId, 9);
 				}
 			}
 			return new CMPPDeliverRepMessage(msgId, 0);
 		}
 
-		log.info(String.valueOf(String.valueOf(new StringBuffer(
+		log.info(new StringBuffer(
 				"\t\treceived non DELIVRD message msgid=[").append(
-				msgID).append("]"))));
+				msgID).append("]").toString());
 		return new CMPPDeliverRepMessage(msgId, 0);
 	}
 
@@ -215,7 +211,7 @@ public class SMSender30 extends SMProxy30 {
 			// and numbers are not trimmed here.
 			mobile = phones[i];
 			if (mobile.startsWith("+86")) {
-				phones[i] = (mobile.substring(3, mobile.length()));
+				phones[i] = mobile.substring(3, mobile.length());
 			}
 		}
 		byte[] msg_Content = content.getBytes(); // 注意编码，在对方需要对应解码

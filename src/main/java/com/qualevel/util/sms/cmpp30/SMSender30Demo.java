@@ -20,8 +20,7 @@ public class SMSender30Demo {
 						continue;
 					}
 					// Appends the value minus '0', so '7' adds 7 and 'a' adds 49.
-					mobile = new StringBuffer(String.valueOf(mobile)).append(
-							(char) i - '0').toString();
+					mobile = new StringBuffer(mobile).append(i - '0').toString();
 					if (j == 10) {
 						break;
 					}
