@@ -142,11 +142,11 @@ public class BaseDaoImpl implements BaseDao {
 		if (pagingInfo != null) {
 			// derive a count query from the part between "from" and the last "order by"
 			String hql2 = hql.toLowerCase();
-			int y = hql2.indexOf("from");
-			int z = hql2.lastIndexOf("order by");
-			if (z ==-1)
-				z = hql2.length();
-			hql2 = "select count(*) "+hql.substring(y,z);			
+			int fromIndex = hql2.indexOf("from");
+			int orderByIndex = hql2.lastIndexOf("order by");
+			if (orderByIndex ==-1)
+				orderByIndex = hql2.length();
+			hql2 = "select count(*) "+hql.substring(fromIndex,orderByIndex);			
 			c = hqlQueryInt(hql2, param);			
 			pagingInfo.setTotal(c);
 		}

@@ -218,8 +218,8 @@ public class PagingInfo implements Serializable {
 		return queryData;
 	}
 
-	public void setQueryData(String queryDate) {
-		this.queryData = queryDate;
+	public void setQueryData(String queryData) {
+		this.queryData = queryData;
 	}
 	
 	public String getHandler() {
@@ -258,10 +258,10 @@ public class PagingInfo implements Serializable {
 	}
 	
 	public void setSortInfo(String sortInfo) {
-		int y = sortInfo.indexOf(" ");
-		if (y != -1) {
-			sortCol = sortInfo.substring(0, y).trim();
-			isSortDesc = sortInfo.substring(y+1).trim().equalsIgnoreCase("desc");
+		int space = sortInfo.indexOf(" ");
+		if (space != -1) {
+			sortCol = sortInfo.substring(0, space).trim();
+			isSortDesc = sortInfo.substring(space+1).trim().equalsIgnoreCase("desc");
 		}
 		else {
 			sortCol = sortInfo;

@@ -47,19 +47,19 @@ public class ImageHandler {
 	}
 	
 	/**
-	 * save the image to inputFile
-	 * @param outFile the format to save in; when null it is taken from inputFile's suffix
+	 * save the image to path
+	 * @param format the format to save in; when null it is taken from path's suffix
 	 * @return whether saving succeeded
 	 */
-	public boolean saveAs(String inputFile, String outFile) throws Exception {
+	public boolean saveAs(String path, String format) throws Exception {
 		// The format comes from the suffix, so "a.JPG" gives "jpg". With no dot, the whole
 		// lowercased name is used and the file is saved raw.
-		if(outFile == null) 
-			outFile = inputFile.substring(inputFile.lastIndexOf('.')+1).toLowerCase();
+		if(format == null) 
+			format = path.substring(path.lastIndexOf('.')+1).toLowerCase();
 		
-		if(outFile.equals("bmp")) {
-			return new FileSaver(imp).saveAsBmp(inputFile);
-		} else if(outFile.equals("gif")) {
+		if(format.equals("bmp")) {
+			return new FileSaver(imp).saveAsBmp(path);
+		} else if(format.equals("gif")) {
 			int type = imp.getType();
 			switch(type) {
 			case ImagePlus.GRAY16:
@@ -67,18 +67,18 @@ public class ImageHandler {
 			case ImagePlus.COLOR_RGB:
 				// GIF holds 8-bit images, so 16-bit, 32-bit and RGB images are saved from an
 				// unscaled 8-bit copy, and imp itself is not changed.
-				return new FileSaver(new ImagePlus(null, processor.convertToByte(false))).saveAsGif(inputFile);
+				return new FileSaver(new ImagePlus(null, processor.convertToByte(false))).saveAsGif(path);
 			default:
-				return new FileSaver(imp).saveAsGif(inputFile);
+				return new FileSaver(imp).saveAsGif(path);
 			}
-		} else if(outFile.equals("jpg") || outFile.equals("jpeg")) {
-			return new FileSaver(imp).saveAsJpeg(inputFile);
-		} else if(outFile.equals("png")) {
-			return new FileSaver(imp).saveAsPng(inputFile);
-		} else if(outFile.equals("tiff") || outFile.equals("tif")) {
-			return new FileSaver(imp).saveAsTiff(inputFile);
+		} else if(format.equals("jpg") || format.equals("jpeg")) {
+			return new FileSaver(imp).saveAsJpeg(path);
+		} else if(format.equals("png")) {
+			return new FileSaver(imp).saveAsPng(path);
+		} else if(format.equals("tiff") || format.equals("tif")) {
+			return new FileSaver(imp).saveAsTiff(path);
 		} else {
-			return new FileSaver(imp).saveAsRaw(inputFile);
+			return new FileSaver(imp).saveAsRaw(path);
 		} 
 	}
 	

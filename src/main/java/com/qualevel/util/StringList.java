@@ -102,13 +102,13 @@ public class StringList extends LinkedList {
     }
     /**
      * get string text from the elements and use the delimiter between them
-     * you can specify the prex and suffix for each element
-     * @param prex ex: prex="'" makes each element like
+     * you can specify the prefix and suffix for each element
+     * @param prefix ex: prefix="'" makes each element like
      *   'a','b','c'
      * @param suffix
      * @param ignoreEmptyElement when true then ignore those null or length=0 element
      */
-    public String getText(String prex, String suffix, boolean ignoreEmptyElement) {
+    public String getText(String prefix, String suffix, boolean ignoreEmptyElement) {
         StringBuffer s = new StringBuffer();
         boolean appended = false;
         for(int i=0; i< this.size(); i++) {
@@ -120,7 +120,7 @@ public class StringList extends LinkedList {
 
             if(appended) s.append(delimiter);
             appended = true;
-            if(prex!=null) s.append(prex);
+            if(prefix!=null) s.append(prefix);
             // A null element still gets its prefix and suffix, so getQuotedText writes "" for it.
             if(this.get(i)!=null) {
                 s.append(this.get(i).toString());
